@@ -35,9 +35,8 @@ public class Background extends Sprite {
 		// not rescale it.
 		float sz = -e.startZ - Math.abs(e.plantMaxDistance) - 100f;
 		// Scale the image to fill the view at the background distance
-		float iw = Math.abs(sz) * 0.415f * 1f;
-		float ih = Math.abs(sz) * 0.415f * 1f;
-		plane.setSize(iw*image.width, ih*image.height);
+		float scale = Math.abs(sz) * 0.415f;
+		plane.setSize(scale*image.width, scale*image.height);
 		y = e.getY(e.horizonLevel, z, plane);		
 		// The image shifts by offset plant heights. With offset 1.2 and plant height 2, y grows by
 		// 2.4.

@@ -23,7 +23,7 @@ public class Flower extends Plant {
 		// Each accepted range is a fraction of the max distance. With startZ 0.5, endZ 1 and max
 		// distance 40, only depths from 20 to 40 pass. At least one image must cover every planted
 		// depth, or this loop keeps going.
-		while (plane.image != null && plane.image instanceof FlowerImage && z < 0
+		while (plane.image instanceof FlowerImage && z < 0
 				&& ((FlowerImage)plane.image).endZ > ((FlowerImage)plane.image).startZ
 				&& (((FlowerImage)plane.image).startZ * e.getMaxDistance() > -z - e.startZ
 				|| ((FlowerImage)plane.image).endZ * e.getMaxDistance() < -z - e.startZ)) {
@@ -31,7 +31,7 @@ public class Flower extends Plant {
 		}
 		
 		// Planes without a FlowerImage get fixed sway values.
-		if (plane.image ==null || !(plane.image instanceof FlowerImage)) {
+		if (!(plane.image instanceof FlowerImage)) {
 			swayLevelX = 30;
 			swayLevelZ = 10;
 			swaySpeed = 0.002;
@@ -98,7 +98,7 @@ public class Flower extends Plant {
 			gl.glTranslatef(x - e.realOffsetX,
 					e.getFlowerY(this) + slide * (e.flowerSlideFactor-plane.height*0.5f) + yOffset * plane.height - plane.height*0.5f,
 					z);
-			// Rotate around center
+			// Rotate around the bottom
 			if (e.width>e.height) {
 				gl.glRotatef( (float) (swayX*0.5*(e.s.swayLevel/100.0)), 1, 0, 0);
 				gl.glRotatef( (float) (swayZ*0.5*(e.s.swayLevel/100.0)), 0, 0, 1);
@@ -106,7 +106,7 @@ public class Flower extends Plant {
 				gl.glRotatef( (float) (swayX*(e.s.swayLevel/100.0)), 1, 0, 0);
 				gl.glRotatef( (float) (swayZ*(e.s.swayLevel/100.0)), 0, 0, 1);
 			}			
-			// Translate to the bottom of the Flower
+			// Translate up to the centre of the Flower
 			gl.glTranslatef(0, plane.height*0.5f, 0);
 
 			if (!e.s.randomFlowerOrder) {
