@@ -39,8 +39,8 @@ public class FinalEngine extends FlowerEngine {
 	}
 	
 	@Override
-	public void customInitBackground(Background g) {		
-		g.offset = 1.2f;
+	public void customInitBackground(Background b) {		
+		b.offset = 1.2f;
 	}	
 
 	@Override
@@ -55,9 +55,9 @@ public class FinalEngine extends FlowerEngine {
 	@Override
 	public void plantFlowers() {
 		super.plantFlowers();
-		for (Sprite s : sprites) {
-			if (s instanceof Flower) {
-				Flower f = (Flower)s;
+		for (Sprite sprite : sprites) {
+			if (sprite instanceof Flower) {
+				Flower f = (Flower)sprite;
 				// Front row flowers stand still; farther ones sway faster with distance
 				if (Math.abs(f.z) == Math.abs(startZ)) {
 					f.swayLevelX = 0;
