@@ -1,6 +1,7 @@
 package com.fenrovo.cornfield;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.fenrovo.flowers.Background;
 import com.fenrovo.flowers.Flower;
@@ -48,7 +49,7 @@ public class FinalEngine extends FlowerEngine {
 		super.initFlowerDraw();
 		if (!s.silhouette) {
 			// Outside silhouette mode, the colour moves 20% of the way toward white.
-			flowerColor = Util.colorTransition(flowerColor, 0xffffffff, 0.2f);
+			flowerColor = Util.colorTransition(flowerColor, Color.WHITE, 0.2f);
 		}
 	}	
 	

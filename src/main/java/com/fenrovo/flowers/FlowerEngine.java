@@ -1,6 +1,7 @@
 package com.fenrovo.flowers;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.fenrovo.opengl.Image;
 import com.fenrovo.opengl.OpenGLEngine;
@@ -50,7 +51,7 @@ public class FlowerEngine extends OpenGLEngine {
 	}
 
 	public void initFlowerDraw() {
-		flowerColor = s.silhouette ? 0xff000000 : 0xffc0b090;
+		flowerColor = s.silhouette ? Color.BLACK : 0xffc0b090;
 	}
 
 	public float getMaxDistance() {
